@@ -3,7 +3,6 @@ package com.ralsarix.statusapp.Download;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -26,7 +25,6 @@ import com.ralsarix.statusapp.Utility.SharePostHelper;
 import com.ralsarix.statusapp.VideoPlayer.VideoPlayerActivity;
 import com.bumptech.glide.Glide;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,8 +141,8 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                         GeneralFunctions.showSnack(activity.findViewById(R.id.fragment_layout), "Downloading Already in Progress !!");
                     } else if (GeneralFunctions.isOnline(activity)) {
                         Intent intent = new Intent(activity, DownloadService.class);
-                        // The entry's stored file path is sent as the "url" extra.
-                        intent.putExtra("url", mList.get(getAdapterPosition()).file.getPath());
+                        // The URL that failed is sent again.
+                        intent.putExtra("url", mList.get(getAdapterPosition()).url);
                         intent.putExtra("name", mList.get(getAdapterPosition()).fileName);
                         activity.startService(intent);
                         // The row is flagged as downloading only after the service is started.
@@ -169,18 +167,13 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The file is rebuilt as external storage/"Status Apps"/name, using only the stored file's
-     * name. The listener runs before the entry leaves mList.
+     * Deletes the entry's own file. The listener runs once the entry has left mList.
      */
     private void removeFile(int i) {
-        new File(Environment.getExternalStorageDirectory().toString() +
-                File.separator +
-                "Status Apps" +
-                File.separator +
-                mList.get(i).file.getName()).delete();
+        mList.get(i).file.delete();
+        mList.remove(i);
         if (listUpdateListener != null)
             listUpdateListener.listChanged();
-        mList.remove(i);
         Log.e(TAG, "removeFile: " + Prefs.with(activity).getDownloads().size());
         Prefs prefs = Prefs.with(activity);
         List<DownloadsPojo> downloadsPojos = prefs.getDownloads();

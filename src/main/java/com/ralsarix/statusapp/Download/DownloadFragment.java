@@ -54,11 +54,6 @@ public class DownloadFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rvList = view.findViewById(punjabi.video.status.R.id.rvList);
-        // Receives the "DownloadService" broadcast. It is registered here and unregistered in
-        // onPause.
-        IntentFilter intentFilter = new IntentFilter("DownloadService");
-        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        activity.registerReceiver(broadcastReceiver, intentFilter);
         mList = new ArrayList<>();
         tvNoItems = view.findViewById(R.id.tvNoItems);
         swipeRefreshLayout = view.findViewById(punjabi.video.status.R.id.srlSwipe);
@@ -81,6 +76,16 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Receives the "DownloadService" broadcast. It is registered here and unregistered in
+        // onPause.
+        IntentFilter intentFilter = new IntentFilter("DownloadService");
+        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        activity.registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Unregistering a receiver that isn't registered throws IllegalArgumentException, e.g. on
@@ -93,7 +98,8 @@ public class DownloadFragment extends Fragment {
     }
 
     public void showNoItems() {
-        if (mList.size() == 0) {
+        // The label follows the rows that the adapter shows.
+        if (downloadAdapter.getItemCount() == 0) {
             tvNoItems.setVisibility(View.VISIBLE);
         } else
             tvNoItems.setVisibility(View.GONE);
@@ -102,9 +108,10 @@ public class DownloadFragment extends Fragment {
     public BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Each broadcast rebuilds the list, but it doesn't update the empty label.
+            // Each broadcast rebuilds the list and its empty label.
             mList = new ArrayList<>();
             getDownloadList();
+            showNoItems();
         }
     };
 

@@ -60,6 +60,7 @@ public class DownloadService extends IntentService {
 
         DownloadsPojo downloadsPojo = new DownloadsPojo();
         downloadsPojo.fileName = fileName;
+        downloadsPojo.url = urlOfSaved;
 
         // Receivers match on the action "DownloadService". The intent carries "path" on success or
         // "failed"=true on failure.

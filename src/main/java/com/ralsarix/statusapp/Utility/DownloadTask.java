@@ -12,8 +12,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Shared instance that downloads into "Status Apps". The listener field has the nested
- * two-argument DownloadListener type, not the package-level one.
+ * Shared instance that downloads into "Status Apps". An AsyncTask runs only once, so a new one is
+ * handed out once the last has finished. The listener field has the nested two-argument
+ * DownloadListener type, not the package-level one.
  */
 public class DownloadTask extends AsyncTask<Object, Integer, Void> {
     private static final String TAG = "DownloadTask";
@@ -27,7 +28,7 @@ public class DownloadTask extends AsyncTask<Object, Integer, Void> {
     }
 
     public static DownloadTask getInstance() {
-        if (singleton == null) {
+        if (singleton == null || singleton.getStatus() == Status.FINISHED) {
             singleton = new DownloadTask();
         }
         return singleton;

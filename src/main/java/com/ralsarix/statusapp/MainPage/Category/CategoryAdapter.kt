@@ -64,7 +64,7 @@ class CategoryAdapter(activityRef: AppCompatActivity, list: MutableList<PojoCate
                 (activity as MainActivity).hideLLTop()
                 (activity as MainActivity).loadActionWithAd(null, GeneralFunctions.startFragmentTransaction(
                         (activity as MainActivity).supportFragmentManager,
-                        PostsCategoryFragment.getInstance(mList[adapterPosition]), "", R.id.bottom_navigation, false, true, 4
+                        PostsCategoryFragment.getInstance(mList[adapterPosition]), "", R.id.fragment_layout, false, true, 4
                 ))
             }
         }

@@ -11,5 +11,7 @@ public class DownloadsPojo {
     public String fileName;
     public boolean failed;
     public boolean isDownloading;
+    /** The video's URL, which a retry of a failed download sends again. */
+    public String url;
 
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -56,8 +57,8 @@ public class AppStart {
      * Launches MainActivity as Android does. The server starts answering once the first screen is
      * up, as a network's answers come after the first frame; the app drops what comes before.
      */
-    public static MainActivity launch(ContentServer server) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public static ActivityController<MainActivity> launch(ContentServer server) {
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         server.start();
         return activity;
     }
@@ -91,7 +92,7 @@ public class AppStart {
     public void start() throws Exception {
         ContentServer server = serve();
         try {
-            final MainActivity activity = launch(server);
+            final MainActivity activity = launch(server).get();
             BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
             waitFor(() -> rows(activity) > 1);
             settle();

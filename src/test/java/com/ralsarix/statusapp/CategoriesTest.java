@@ -63,5 +63,12 @@ public class CategoriesTest extends AppTest {
             assertEquals(View.VISIBLE, llTop.getVisibility());
             assertTrue(grid.isVisible());
         }
+
+        // Another tab leaves no category screen behind.
+        row(activity, 0).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) instanceof PostsCategoryFragment);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_latest);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(View.VISIBLE, llTop.getVisibility());
     }
 }

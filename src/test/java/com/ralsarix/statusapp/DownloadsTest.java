@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,6 +171,7 @@ public class DownloadsTest extends AppTest {
         for (int pass = 0; pass < 2; pass++) {
             VideoView videoView = (VideoView) ((ViewGroup) player.get().findViewById(R.id.player)).getChildAt(0);
             assertEquals(video.getAbsolutePath(), shadowOf(videoView).getVideoURIString());
+            assertEquals(ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
             player.recreate();
         }
     }

@@ -68,6 +68,14 @@ public class DownloadsTest extends AppTest {
         return activity;
     }
 
+    /** Opens the Downloads tab on one finished download, of the returned file. */
+    private File openOnFinishedDownload() throws Exception {
+        File video = MainActivityTest.video("Done", 2048);
+        saveDownloads(entry("Done", video, false, null));
+        openDownloads(1);
+        return video;
+    }
+
     private void download(Context context, String file, String name) {
         AppStart.runStartedService(new Intent(context, DownloadService.class)
                 .putExtra("url", server.url() + "files/" + file).putExtra("name", name));
@@ -120,9 +128,8 @@ public class DownloadsTest extends AppTest {
 
     @Test
     public void deletesTheFileAndTheEntryThenShowsTheEmptyLabel() throws Exception {
-        File video = MainActivityTest.video("Done", 2048);
-        saveDownloads(entry("Done", video, false, null));
-        MainActivity activity = openDownloads(1);
+        File video = openOnFinishedDownload();
+        MainActivity activity = main.get();
         row(activity, 0).findViewById(R.id.ivDelete).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -155,9 +162,8 @@ public class DownloadsTest extends AppTest {
 
     @Test
     public void sharesAndPlaysAFinishedDownload() throws Exception {
-        File video = MainActivityTest.video("Done", 2048);
-        saveDownloads(entry("Done", video, false, null));
-        MainActivity activity = openDownloads(1);
+        File video = openOnFinishedDownload();
+        MainActivity activity = main.get();
 
         row(activity, 0).findViewById(R.id.ivShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

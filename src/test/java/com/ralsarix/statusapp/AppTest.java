@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralsarix.statusapp.MainPage.MainActivity;
+import com.ralsarix.statusapp.Utility.Network.RestClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import apphost.AppStart;
@@ -40,6 +43,13 @@ public abstract class AppTest {
     protected MainActivity launch() {
         main = AppStart.launch(server);
         return main.get();
+    }
+
+    /** Points the app at a port where requests wait unanswered until the socket closes. */
+    protected static ServerSocket unanswered() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty(RestClient.BASE_URL_PROPERTY, "http://localhost:" + socket.getLocalPort() + "/");
+        return socket;
     }
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,7 +1,9 @@
 package com.ralsarix.statusapp;
 
 import android.support.design.widget.BottomNavigationView;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,8 +16,13 @@ import com.ralsarix.statusapp.Utility.Prefs;
 
 import org.junit.Test;
 
+import java.net.ServerSocket;
+import org.robolectric.Robolectric;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CategoriesTest extends AppTest {
 
@@ -70,5 +77,22 @@ public class CategoriesTest extends AppTest {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_latest);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(View.VISIBLE, llTop.getVisibility());
+    }
+
+    @Test
+    public void aFailedFetchStopsTheSpinnerAndOneForALeftScreenIsDropped() throws Exception {
+        // Latest's first page is still on its way when Categories opens; then both fail.
+        MainActivity activity;
+        try (ServerSocket unanswered = unanswered()) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_categories);
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+
+        waitFor(() -> snack(activity) != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A Problem has occured . Please try later !!", snack(activity));
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.srlSwipe)).isRefreshing());
     }
 }

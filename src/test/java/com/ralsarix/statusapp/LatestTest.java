@@ -2,6 +2,7 @@ package com.ralsarix.statusapp;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralsarix.statusapp.MainPage.MainActivity;
@@ -22,7 +23,12 @@ public class LatestTest extends AppTest {
         waitFor(() -> rows(activity) == 11);
         assertEquals("Punjabi Dance Beat", Prefs.with(activity).getLatestPosts().get(0).title);
 
-        row(activity, 10);
+        // The footer, bound again while its page is on the way, asks for that page once.
+        RecyclerView list = activity.findViewById(R.id.rvList);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder loadMore = adapter.createViewHolder(list, adapter.getItemViewType(10));
+        adapter.bindViewHolder(loadMore, 10);
+        adapter.bindViewHolder(loadMore, 10);
         waitFor(() -> rows(activity) == 21);
         row(activity, 20);
         waitFor(() -> rows(activity) == 25);

@@ -107,5 +107,12 @@ public class PostDetailTest extends AppTest {
         File file = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Status Apps/Punjabi Dance Beat.mp4"), file);
         assertEquals(2148, file.length());
+
+        // A download that fails is told, and hands nothing to the app.
+        server.stop();
+        detail.findViewById(R.id.ivWhatsapp).performClick();
+        waitFor(() -> snack(detail) != null);
+        assertEquals("A Problem has occured . Please try later !!", snack(detail));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

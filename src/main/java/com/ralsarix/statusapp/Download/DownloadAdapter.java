@@ -51,6 +51,8 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         DownloadsPojo downloadsPojo = mList.get(viewHolder.getAdapterPosition());
         // Every ".mp4" in the name is stripped for display, not only the extension.
         holder.tvName.setText(downloadsPojo.fileName.replace(".mp4", ""));
+        // A recycled row drops the thumbnail of its last entry; only finished downloads load one.
+        Glide.with(activity).clear(holder.ivImage);
         // Failed takes precedence over isDownloading. A failed row shows the retry icon in the
         // share slot.
         if (downloadsPojo.failed) {
@@ -123,8 +125,9 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // The position is read when the dialog is confirmed, not when
-                                // delete was tapped.
-                                removeFile(getAdapterPosition());
+                                // delete was tapped; a row the list no longer holds is skipped.
+                                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                                    removeFile(getAdapterPosition());
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

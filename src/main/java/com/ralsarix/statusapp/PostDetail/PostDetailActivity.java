@@ -103,6 +103,10 @@ public class PostDetailActivity extends AppCompatActivity implements PostDetailV
 
     @Override
     public void onDownloadDone(String path, int id) {
-        new SharePostHelper(this, Uri.parse(path), id);
+        if (path == null) {
+            showErrorMessage();
+        } else {
+            new SharePostHelper(this, Uri.parse(path), id);
+        }
     }
 }

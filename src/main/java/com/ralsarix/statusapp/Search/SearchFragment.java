@@ -40,6 +40,7 @@ public class SearchFragment extends Fragment implements PostsView, View.OnClickL
     private List<PojoPostsResult> mList;
     private SearchAdapter postsAdapter;
     private Boolean firstLoad = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     @Override
     public void onAttach(Context context) {
@@ -65,7 +66,7 @@ public class SearchFragment extends Fragment implements PostsView, View.OnClickL
          * Setting the Listener and changing Visibility of View
          * to GONE/VISIBLE Accordingly ...
          */
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -91,6 +92,13 @@ public class SearchFragment extends Fragment implements PostsView, View.OnClickL
     }
 
     @Override
+    public void onDestroyView() {
+        // The listener sits on the window's observer, which outlives this view.
+        getView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // mList and the presenter are created here, so the watcher and onClick depend on this
@@ -113,8 +121,26 @@ public class SearchFragment extends Fragment implements PostsView, View.OnClickL
                 if (s.length() == 0) {
                     mList.clear();
                     setPosts();
-                } else
-                    postsPresenter.showPostForSearch(s.toString());
+                } else {
+                    // Each search answers to its own view, which shows the results only while the
+                    // field still holds that query, and never caches them.
+                    final String query = s.toString();
+                    new PostsPresenterImpl(new PostsView() {
+                        @Override
+                        public void showPosts(List<PojoPostsResult> results) {
+                            if (query.equals(etSearch.getText().toString())) {
+                                mList.clear();
+                                mList.addAll(results);
+                                setAdapter();
+                            }
+                        }
+
+                        @Override
+                        public void showErrorMessage() {
+                            SearchFragment.this.showErrorMessage();
+                        }
+                    }).showPostForSearch(query);
+                }
             }
 
             @Override
@@ -156,10 +182,13 @@ public class SearchFragment extends Fragment implements PostsView, View.OnClickL
 
     @Override
     public void showPosts(List<PojoPostsResult> pojoPostsResults) {
-        mList.clear();
-        mList.addAll(pojoPostsResults);
-        setAdapter();
-        // Only the first server load is saved. Later search results never overwrite the cache.
+        // This answers the latest posts' fetch, which is shown only while the field is empty.
+        if (etSearch.getText().length() == 0) {
+            mList.clear();
+            mList.addAll(pojoPostsResults);
+            setAdapter();
+        }
+        // Only the first server load is saved. Search results never reach the cache.
         if (firstLoad) {
             firstLoad = false;
             // This key must match Constants.PREFS_POSTS, which Prefs.getLatestPosts presumably
@@ -173,6 +202,9 @@ public class SearchFragment extends Fragment implements PostsView, View.OnClickL
      */
     @Override
     public void showErrorMessage() {
+        // An error that arrives once the screen is gone is dropped.
+        if (getView() == null)
+            return;
         // Offline is checked first so that a missing connection gets its own message.
         if (!GeneralFunctions.isOnline(activity)) {
             GeneralFunctions.showSnack(rvList, "Please Check Your Internet Connection.");

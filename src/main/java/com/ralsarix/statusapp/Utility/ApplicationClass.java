@@ -1,6 +1,7 @@
 package com.ralsarix.statusapp.Utility;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 
 /**
@@ -8,9 +9,9 @@ import android.support.multidex.MultiDex;
  */
 public class ApplicationClass extends Application {
     @Override
-    public void onCreate() {
-        super.onCreate();
-        // Loads the secondary dex files so that classes outside the primary dex can be found.
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Loads the secondary dex files before any class outside the primary dex is needed.
         MultiDex.install(this);
     }
 }

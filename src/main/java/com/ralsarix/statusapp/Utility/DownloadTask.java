@@ -112,6 +112,8 @@ public class DownloadTask extends AsyncTask<Object, Integer, Void> {
             fos.close();
             Log.e(TAG, "downloadFile: Done");
         } catch (IOException e) {
+            // No path reaches the listener, so the failure isn't handed on as a saved file.
+            urlOfSaved = null;
             Log.d("Error....", e.toString());
         }
     }
@@ -123,7 +125,7 @@ public class DownloadTask extends AsyncTask<Object, Integer, Void> {
 
     /**
      * Nested here, this interface shadows com.ralsarix.statusapp.Utility.DownloadListener inside this
-     * class.
+     * class. The path is null when the download failed.
      */
     public interface DownloadListener {
         void onDownloadDone(String path, int id);

@@ -99,7 +99,10 @@ class CategoriesFragment : Fragment(), CatView {
     }
 
     override fun showErrorMessage() {
-        // The snackbar wording depends on connectivity at the moment the error is reported.
+        // Errors that arrive once the view is gone are dropped. Else the spinner stops, and the
+        // snackbar wording depends on connectivity at that moment.
+        if (view == null) return
+        view!!.findViewById<SwipeRefreshLayout>(R.id.srlSwipe).isRefreshing = false
         if (!GeneralFunctions.isOnline(activity)) {
             GeneralFunctions.showSnack(view!!.findViewById<RecyclerView>(R.id.rvList), "Please Check Your Internet Connection.")
         } else {

@@ -47,6 +47,8 @@ public class PostsCategoryFragment extends Fragment implements PostsView, LoadMo
      * otherwise it holds the iso time of the last post in the list.
      */
     private String publishedAt, categoryId;
+    /** True while a next page is on its way, so that binding the footer again asks for no copy. */
+    private boolean loadingMore;
     private LinearLayout llTopBar;
     private TextView tvCenter;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -118,6 +120,7 @@ public class PostsCategoryFragment extends Fragment implements PostsView, LoadMo
 
     @Override
     public void showPosts(List<PojoPostsResult> posts) {
+        loadingMore = false;
         if (swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.setRefreshing(false);
 
@@ -139,7 +142,12 @@ public class PostsCategoryFragment extends Fragment implements PostsView, LoadMo
 
     @Override
     public void showErrorMessage() {
-        // Offline and server errors get different messages.
+        loadingMore = false;
+        // An error that arrives once the screen is gone is dropped. Else the spinner stops, and
+        // offline and server errors get different messages.
+        if (getView() == null)
+            return;
+        swipeRefreshLayout.setRefreshing(false);
         if (!GeneralFunctions.isOnline(activity)) {
             GeneralFunctions.showSnack(rvList, "Please Check Your Internet Connection.");
         } else {
@@ -159,8 +167,10 @@ public class PostsCategoryFragment extends Fragment implements PostsView, LoadMo
 
     @Override
     public void onLoadMore() {
-        // With no cursor, no page has arrived yet, so nothing more is requested.
-        if (publishedAt != null) {
+        // With no cursor, no page has arrived yet, so nothing more is requested; nor is a page
+        // that is on its way asked for again.
+        if (publishedAt != null && !loadingMore) {
+            loadingMore = true;
             postsPresenter.showPosts(getString(com.ralsarix.statusapp.R.string.latest), publishedAt, categoryId);
         }
     }

@@ -54,7 +54,8 @@ class PostAdapter(activityRef: AppCompatActivity) : RecyclerView.Adapter<Recycle
                 Glide.with(activity).load(result.mediaThumbnail.url).into(holder.ivImageView)
             } else {
                 // With no thumbnail, a grey placeholder is set, which also replaces any image left
-                // on a recycled row.
+                // on a recycled row; a load still pending for that row is cancelled first.
+                Glide.with(activity).clear(holder.ivImageView)
                 holder.ivImageView.setImageResource(android.R.color.darker_gray)
             }
         } else {

@@ -29,6 +29,8 @@ class PostFragment : Fragment(), PostsView, LoadMoreListener {
     lateinit var activity: AppCompatActivity
 
     private var publishedAt: String? = null
+    // True while a next page is on its way, so that binding the footer again asks for no copy.
+    private var loadingMore = false
     lateinit var mList: MutableList<PojoPostsResult>
     lateinit var postsAdapter: PostAdapter
     lateinit var presenterPosts: PostPresenter
@@ -78,6 +80,7 @@ class PostFragment : Fragment(), PostsView, LoadMoreListener {
     }
 
     override fun showPosts(postsResults: List<PojoPostsResult>?) {
+        loadingMore = false
         // Results that arrive while the fragment is not visible are dropped, and the cursor stays
         // unchanged.
         if (isVisible) {
@@ -108,6 +111,10 @@ class PostFragment : Fragment(), PostsView, LoadMoreListener {
     }
 
     override fun showErrorMessage() {
+        loadingMore = false
+        // Errors that arrive once the view is gone are dropped.
+        if (view == null) return
+        view!!.findViewById<SwipeRefreshLayout>(R.id.srlSwipe).isRefreshing = false
         if (!GeneralFunctions.isOnline(activity)) {
             GeneralFunctions.showSnack(view!!.findViewById<RecyclerView>(R.id.rvList), "Please Check Your Internet Connection.")
         } else {
@@ -117,8 +124,9 @@ class PostFragment : Fragment(), PostsView, LoadMoreListener {
 
     override fun onLoadMore() {
         // A null cursor means the first page is still pending, so a footer bind must not start a
-        // second first-page request.
-        if (publishedAt != null) {
+        // second first-page request; nor may it ask again for a page that is on its way.
+        if (publishedAt != null && !loadingMore) {
+            loadingMore = true
             presenterPosts.showPosts(getString(R.string.latest), publishedAt, null)
         }
     }

@@ -1,6 +1,7 @@
 package com.ralsarix.statusapp;
 
 import android.app.Activity;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.ralsarix.statusapp.Utility.Network.RestClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -45,11 +47,18 @@ public abstract class AppTest {
         return main.get();
     }
 
-    /** Points the app at a port where requests wait unanswered until the socket closes. */
-    protected static ServerSocket unanswered() throws IOException {
-        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        System.setProperty(RestClient.BASE_URL_PROPERTY, "http://localhost:" + socket.getLocalPort() + "/");
-        return socket;
+    /**
+     * Starts the app pointed at a port where nothing answers and opens the tab; then the port
+     * closes, which fails every request still waiting there.
+     */
+    protected static MainActivity openTabWhileNothingAnswers(int tab) throws IOException {
+        try (ServerSocket unanswered = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty(RestClient.BASE_URL_PROPERTY, "http://localhost:" + unanswered.getLocalPort() + "/");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            return activity;
+        }
     }
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {

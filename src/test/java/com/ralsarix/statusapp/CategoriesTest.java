@@ -1,7 +1,7 @@
 package com.ralsarix.statusapp;
 
-import android.support.design.widget.BottomNavigationView;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -15,9 +15,6 @@ import com.ralsarix.statusapp.MainPage.MainActivity;
 import com.ralsarix.statusapp.Utility.Prefs;
 
 import org.junit.Test;
-
-import java.net.ServerSocket;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,13 +79,7 @@ public class CategoriesTest extends AppTest {
     @Test
     public void aFailedFetchStopsTheSpinnerAndOneForALeftScreenIsDropped() throws Exception {
         // Latest's first page is still on its way when Categories opens; then both fail.
-        MainActivity activity;
-        try (ServerSocket unanswered = unanswered()) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_categories);
-            activity.getSupportFragmentManager().executePendingTransactions();
-        }
-
+        MainActivity activity = openTabWhileNothingAnswers(R.id.nav_categories);
         waitFor(() -> snack(activity) != null);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();

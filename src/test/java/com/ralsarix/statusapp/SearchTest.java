@@ -10,9 +10,6 @@ import com.ralsarix.statusapp.Utility.Network.RestClient;
 import com.ralsarix.statusapp.Utility.Prefs;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,12 +44,7 @@ public class SearchTest extends AppTest {
     @Test
     public void searchResultsNeitherTakeTheLatestPostsCacheNorOutliveTheirQuery() throws Exception {
         // With no cached posts, Search's fetch of the latest fails.
-        MainActivity activity;
-        try (ServerSocket unanswered = unanswered()) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_search);
-            activity.getSupportFragmentManager().executePendingTransactions();
-        }
+        MainActivity activity = openTabWhileNothingAnswers(R.id.nav_search);
         waitFor(() -> snack(activity) != null);
 
         System.setProperty(RestClient.BASE_URL_PROPERTY, server.url());

@@ -20,11 +20,11 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             // referrer value.
             if(referrer==null || referrer.isEmpty())
                 referrer = "organic";
-            Bundle _params1 = new Bundle();
-            _params1.putString("referrer", referrer);
+            Bundle params = new Bundle();
+            params.putString("referrer", referrer);
 
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);;
-            mFirebaseAnalytics.logEvent("install_referrer", _params1);
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+            firebaseAnalytics.logEvent("install_referrer", params);
         }
     }
 }

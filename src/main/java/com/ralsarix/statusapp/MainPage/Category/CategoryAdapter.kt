@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.ralsarix.statusapp.MainPage.MainActivity
 import com.ralsarix.statusapp.R
+import com.ralsarix.statusapp.Utility.Constants
 import com.ralsarix.statusapp.Utility.GeneralFunctions
 import com.ralsarix.statusapp.Utility.Pojos.Category.PojoCategoriesResult
 import com.bumptech.glide.Glide
@@ -64,7 +65,7 @@ class CategoryAdapter(activityRef: AppCompatActivity, list: MutableList<PojoCate
                 (activity as MainActivity).hideLLTop()
                 (activity as MainActivity).loadActionWithAd(null, GeneralFunctions.startFragmentTransaction(
                         (activity as MainActivity).supportFragmentManager,
-                        PostsCategoryFragment.getInstance(mList[adapterPosition]), "", R.id.fragment_layout, false, true, 4
+                        PostsCategoryFragment.getInstance(mList[adapterPosition]), "", R.id.fragment_layout, false, true, Constants.ENTER_FROM_BOTTOM_EXIT_BOTTOM
                 ))
             }
         }

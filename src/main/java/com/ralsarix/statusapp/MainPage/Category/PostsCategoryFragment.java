@@ -20,6 +20,7 @@ import com.ralsarix.statusapp.MainPage.Latest.Presenter.PostPresenter;
 import com.ralsarix.statusapp.MainPage.Latest.Presenter.PostsPresenterImpl;
 import com.ralsarix.statusapp.MainPage.Latest.Presenter.PostsView;
 import com.ralsarix.statusapp.MainPage.MainActivity;
+import com.ralsarix.statusapp.Utility.Constants;
 import com.ralsarix.statusapp.Utility.GeneralFunctions;
 import com.ralsarix.statusapp.Utility.LoadMoreListener;
 import com.ralsarix.statusapp.Utility.Pojos.Category.PojoCategoriesResult;
@@ -130,7 +131,7 @@ public class PostsCategoryFragment extends Fragment implements PostsView, LoadMo
         pojoPostsResults.addAll(posts);
         // A page of fewer than 10 posts is taken as the last one; 7 posts turns load-more off,
         // while exactly 10 keeps it on.
-        postAdapter.setHasMorePosts(posts.size() >= 10);
+        postAdapter.setHasMorePosts(posts.size() >= Constants.PAGE_LIMIT);
         postAdapter.updateList(pojoPostsResults);
 
         // On an empty result the cursor stays as it was, so after a refresh it stays null and

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.ralsarix.statusapp.MainPage.MainActivity
 import com.ralsarix.statusapp.PostDetail.PostDetailActivity
 import com.ralsarix.statusapp.R
+import com.ralsarix.statusapp.Utility.Constants
 import com.ralsarix.statusapp.Utility.LoadMoreListener
 import com.ralsarix.statusapp.Utility.LoadMoreViewHolder
 import com.ralsarix.statusapp.Utility.Pojos.Posts.PojoPostsResult
@@ -39,13 +40,13 @@ class PostAdapter(activityRef: AppCompatActivity) : RecyclerView.Adapter<Recycle
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> PostViewHolder(LayoutInflater.from(activity).inflate(R.layout.adapter_post, parent, false))
+            Constants.TYPE_DATA -> PostViewHolder(LayoutInflater.from(activity).inflate(R.layout.adapter_post, parent, false))
             else -> LoadMoreViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_load_more, parent, false))
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == Constants.TYPE_DATA) {
             holder as PostViewHolder
             holder.bindViews()
             val result = mList[holder.adapterPosition]
@@ -96,11 +97,11 @@ class PostAdapter(activityRef: AppCompatActivity) : RecyclerView.Adapter<Recycle
         return mList.size + 1
     }
 
-    // The last position holds the load-more footer (type 0); all others are posts (type 1)
+    // The last position holds the load-more footer (TYPE_LOAD_MORE); all others are posts (TYPE_DATA)
     override fun getItemViewType(position: Int): Int {
         return when (position) {
-            mList.size -> 0
-            else -> 1
+            mList.size -> Constants.TYPE_LOAD_MORE
+            else -> Constants.TYPE_DATA
         }
     }
 

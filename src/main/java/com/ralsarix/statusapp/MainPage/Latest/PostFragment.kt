@@ -15,6 +15,7 @@ import com.ralsarix.statusapp.MainPage.Latest.Presenter.PostPresenter
 import com.ralsarix.statusapp.MainPage.Latest.Presenter.PostsPresenterImpl
 import com.ralsarix.statusapp.MainPage.Latest.Presenter.PostsView
 import com.ralsarix.statusapp.R
+import com.ralsarix.statusapp.Utility.Constants
 import com.ralsarix.statusapp.Utility.GeneralFunctions
 import com.ralsarix.statusapp.Utility.LoadMoreListener
 import com.ralsarix.statusapp.Utility.Pojos.Posts.PojoPostsResult
@@ -95,7 +96,7 @@ class PostFragment : Fragment(), PostsView, LoadMoreListener {
 
             // A page shorter than 10 marks the end. For example, 7 results show the no-more-data
             // text, while exactly 10 keeps the spinner and triggers one more request.
-            postsAdapter.setHasMorePosts(!(postsResults.size < 10))
+            postsAdapter.setHasMorePosts(!(postsResults.size < Constants.PAGE_LIMIT))
 
             postsAdapter.updateList(mList)
             // Only a first-page load is cached, so the saved list never includes later pages.

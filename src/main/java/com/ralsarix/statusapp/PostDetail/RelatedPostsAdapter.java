@@ -1,7 +1,6 @@
 package com.ralsarix.statusapp.PostDetail;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -74,7 +73,7 @@ public class RelatedPostsAdapter extends RecyclerView.Adapter {
                     if (!((PostDetailActivity) activity).getCurrentObjId().equals(mList.get(getAdapterPosition()).objectId)) {
                         // The post is sent as a Parcelable extra. Finishing afterwards replaces
                         // the detail screen instead of stacking another one.
-                        activity.startActivity(new Intent(activity, PostDetailActivity.class).putExtra("extra", (Parcelable) mList.get(getAdapterPosition())));
+                        activity.startActivity(new Intent(activity, PostDetailActivity.class).putExtra("extra", mList.get(getAdapterPosition())));
                         activity.finish();
                     }
                 }

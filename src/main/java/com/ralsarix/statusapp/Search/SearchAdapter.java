@@ -1,7 +1,6 @@
 package com.ralsarix.statusapp.Search;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -52,15 +51,15 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
         SearchViewHolder(View v) {
             super(v);
-            tvName = (TextView) v.findViewById(punjabi.video.status.R.id.tvName);
+            tvName = v.findViewById(punjabi.video.status.R.id.tvName);
 
-            // Tapping a row needs the host to be MainActivity and each item to implement
-            // Parcelable. Otherwise these casts throw ClassCastException.
+            // Tapping a row needs the host to be MainActivity. Otherwise this cast throws
+            // ClassCastException.
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((MainActivity) activity).
-                            loadActionWithAd(new Intent(activity, PostDetailActivity.class).putExtra("extra", (Parcelable) pojoPostsResults.get(getAdapterPosition())), null);
+                            loadActionWithAd(new Intent(activity, PostDetailActivity.class).putExtra("extra", pojoPostsResults.get(getAdapterPosition())), null);
                 }
             });
         }

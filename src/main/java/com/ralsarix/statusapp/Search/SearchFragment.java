@@ -59,8 +59,8 @@ public class SearchFragment extends Fragment implements PostsView, View.OnClickL
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.ivRight).setOnClickListener(this);
-        rvList = (RecyclerView) view.findViewById(punjabi.video.status.R.id.rvList);
-        etSearch = (EditText) view.findViewById(R.id.etSearch);
+        rvList = view.findViewById(punjabi.video.status.R.id.rvList);
+        etSearch = view.findViewById(R.id.etSearch);
         etSearch.requestFocus();
         /** Bottom Sheet View and Keyboard Fixing Issue
          * Setting the Listener and changing Visibility of View

@@ -17,9 +17,9 @@ public class LoadMoreViewHolder extends RecyclerView.ViewHolder {
 
     public LoadMoreViewHolder(View itemView) {
         super(itemView);
-        tvNoMoreData = (TextView) itemView.findViewById(R.id.tvNoMoreData);
+        tvNoMoreData = itemView.findViewById(R.id.tvNoMoreData);
         // White text is set in code, which overrides any color in the layout.
         tvNoMoreData.setTextColor(Color.WHITE);
-        pbLoadMore = (ProgressWheel) itemView.findViewById(R.id.pbLoadMore);
+        pbLoadMore = itemView.findViewById(R.id.pbLoadMore);
     }
 }

@@ -21,8 +21,7 @@ class VideoPlayerActivity : AppCompatActivity()
         super.onRestoreInstanceState(savedInstanceState)
 
         // Runs after onCreate, so it only replaces currentFile with the path saved under TAG.
-        val s = savedInstanceState!!.getString(TAG)
-        currentFile= File(s)
+        currentFile= File(savedInstanceState!!.getString(TAG))
     }
 
     private lateinit var currentFile: File
@@ -31,7 +30,6 @@ class VideoPlayerActivity : AppCompatActivity()
     {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player)
-        val intent = intent
         // Throws when the "file" extra is missing or is not a File.
         currentFile = intent.extras!!["file"]as File
 

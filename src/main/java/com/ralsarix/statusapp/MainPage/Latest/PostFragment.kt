@@ -55,7 +55,6 @@ class PostFragment : Fragment(), PostsView, LoadMoreListener {
         // Cached posts are shown at once, then the first page is requested. publishedAt is still
         // null, so that result replaces the cached rows.
         if (prefs.latestPosts != null) {
-            val prefs = Prefs.with(activity)
             val latestPosts = prefs.latestPosts
             mList.addAll(latestPosts!!)
             postsAdapter.updateList(mList)

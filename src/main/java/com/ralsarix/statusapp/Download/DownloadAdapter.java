@@ -188,15 +188,15 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    private void handleStartDownload(int posi) {
-        mList.get(posi).isDownloading = true;
-        mList.get(posi).failed = false;
-        notifyItemChanged(posi);
+    private void handleStartDownload(int position) {
+        mList.get(position).isDownloading = true;
+        mList.get(position).failed = false;
+        notifyItemChanged(position);
         Prefs prefs = Prefs.with(activity);
         List<DownloadsPojo> downloadsPojos = prefs.getDownloads();
         // Every stored entry with a matching fileName is updated, not just the first.
         for (DownloadsPojo downloadsPojo : downloadsPojos) {
-            if (downloadsPojo.fileName.equals(mList.get(posi).fileName)) {
+            if (downloadsPojo.fileName.equals(mList.get(position).fileName)) {
                 downloadsPojo.isDownloading = true;
                 downloadsPojo.failed = false;
             }

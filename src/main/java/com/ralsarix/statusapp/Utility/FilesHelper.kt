@@ -22,7 +22,7 @@ class FilesHelper(private val activity: AppCompatActivity) {
         val videoPath = Environment.getExternalStorageDirectory().toString() + File.separator + "Video Status"
         Log.e("Splash", File(videoPath).exists().toString() + "")
         val videoFiles = File(videoPath).listFiles()
-        val downl = mPrefs.getDownloads()
+        val downloads = mPrefs.getDownloads()
         // listFiles() returns null when the folder is missing or unreadable; nothing is then
         // saved, yet the flag still stops later scans.
         if (videoFiles != null)
@@ -35,11 +35,11 @@ class FilesHelper(private val activity: AppCompatActivity) {
                         download.file = file
                         // Every ".mp4" in the name is removed, not only the extension.
                         download.fileName = file.name.replace(".mp4", "")
-                        downl.add(download)
+                        downloads.add(download)
                     } else
                         file.delete()
                 }
-                mPrefs.save("prefs_downloads", downl)
+                mPrefs.save("prefs_downloads", downloads)
             }
     }
 }

@@ -8,5 +8,5 @@ public interface PostPresenter {
      */
     void showPosts(String type, @Nullable String publishedAt, @Nullable String categoryId);
 
-    void showPostForSearch(String s);
+    void showPostForSearch(String search);
 }

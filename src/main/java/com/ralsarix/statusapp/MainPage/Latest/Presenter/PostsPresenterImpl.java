@@ -25,10 +25,10 @@ public class PostsPresenterImpl implements PostPresenter {
     }
 
     @Override
-    public void showPosts(String latest, @Nullable String publishedAt, @Nullable String categoryId) {
+    public void showPosts(String type, @Nullable String publishedAt, @Nullable String categoryId) {
         HashMap<String, String> params = new HashMap<>();
         // type is always sent in lower case, whatever casing the caller uses.
-        params.put("type", latest.toLowerCase());
+        params.put("type", type.toLowerCase());
         // A key is added only when its value is present, so a null categoryId requests posts of
         // all categories.
         if (categoryId != null) {

@@ -191,8 +191,7 @@ public class SearchFragment extends Fragment implements PostsView, View.OnClickL
         // Only the first server load is saved. Search results never reach the cache.
         if (firstLoad) {
             firstLoad = false;
-            // This key must match Constants.PREFS_POSTS, which Prefs.getLatestPosts presumably
-            // reads.
+            // This key must match Constants.PREFS_POSTS, which Prefs.getLatestPosts reads.
             Prefs.with(activity).save("prefs_posts", mList);
         }
     }
